@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.BillingClient;
 import com.facebook.appevents.g_2;
 import com.game.ad.AdSDK;
 import com.game.lib.IntenetUtil;
@@ -70,7 +70,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
-    private c_2 billingClient;
+    private BillingClient billingClient;
 
     public static AppActivity instance;
 

@@ -1,0 +1,22 @@
+// Stand-in for Firebase Analytics: no service is reached; each event is written to the log.
+// a(String, Bundle) is the event call under the name the first commit uses.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void a(String name, Bundle params) {
+        Log.d("FirebaseAnalytics", "event: " + name + " " + params);
+    }
+}
