@@ -65,5 +65,6 @@ public class AdjustSDK {
 	}
 
 	public static void Event_Adjust(String eventID) {
+		AppActivity.logAdjustEvent(eventID);
 	}
 }

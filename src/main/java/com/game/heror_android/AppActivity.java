@@ -108,6 +108,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance = this;
         //注册firebase
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        facebookLogger = new g_2(this);
         //震动服务初始化操作
         myVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // The key must be read before it is written on the next line, so isFirstLaunch is true

@@ -1,6 +1,11 @@
 package com.game.heror_android;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.DisplayCutout;
@@ -15,7 +20,9 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class ApplicationUtils {
 
     public static void cpp_openEmail(String receiver, String subject) {
-
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + receiver));
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        Cocos2dxActivity.getContext().startActivity(intent);
     }
 
     /**
@@ -91,6 +98,8 @@ public class ApplicationUtils {
     }
 
     public static void cpp_askReview(String bundleId) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + bundleId));
+        Cocos2dxActivity.getContext().startActivity(intent);
     }
 
     /**
@@ -122,5 +131,8 @@ public class ApplicationUtils {
     }
 
     public static void cpp_copyToClipboard(String text) {
+        Context context = Cocos2dxActivity.getContext();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 }
