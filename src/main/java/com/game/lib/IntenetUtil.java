@@ -19,7 +19,7 @@ public class IntenetUtil {
     @SuppressWarnings("deprecation")
     public static int getNetworkState(Context context) {
         ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetInfo = connManager == null ? null : connManager.getActiveNetworkInfo();
+        NetworkInfo activeNetInfo = connManager.getActiveNetworkInfo();
         if (activeNetInfo == null || !activeNetInfo.isConnected()) {
             return NETWORN_NONE;
         }
