@@ -99,9 +99,10 @@ public class AppActivity extends Cocos2dxActivity {
         super.setEnableVirtualButton(false);
         super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate: ");
-        // When this is not the task root, onCreate stops after super.onCreate, so instance, the
-        // SDKs and the video layout are not set up for this activity.
+        // When this is not the task root, this activity finishes and the task's root keeps instance,
+        // the SDKs and the video layout.
         if (!isTaskRoot()) {
+            finish();
             return;
         }
 
@@ -136,13 +137,11 @@ public class AppActivity extends Cocos2dxActivity {
             loginTime++;
         }
         MobclickAgent.onResume(this);
-        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPause(this);
         MobclickAgent.onPause(this);
     }
 
