@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -58,10 +57,5 @@ public class AppActivityTest {
         assertTrue(activity.isFirstNoAdTime);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertFalse(activity.isFirstNoAdTime);
-
-        ActivityController<AppActivity> relaunch = Robolectric.buildActivity(AppActivity.class);
-        shadowOf(relaunch.get()).setIsTaskRoot(false);
-        assertTrue(relaunch.create().get().isFinishing());
-        assertSame(activity, AppActivity.instance);
     }
 }

@@ -41,7 +41,7 @@ public class JobsTest {
 
         ActivityController<AppActivity> other = Robolectric.buildActivity(AppActivity.class);
         shadowOf(other.get()).setIsTaskRoot(false);
-        other.create();
+        assertTrue(other.create().get().isFinishing());
         assertSame(later, AppActivity.instance);
     }
 
