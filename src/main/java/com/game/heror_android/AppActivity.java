@@ -26,8 +26,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
-import g.a_2;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -194,7 +192,7 @@ public class AppActivity extends Cocos2dxActivity {
      * at the same time.
      */
     public static synchronized String getIdfa() {
-        return a_2.c().b(getinstance());
+        return DeviceConfig.getIdfa(getinstance());
     }
 
     public static synchronized boolean isFirstLaunch() {
@@ -271,16 +269,11 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static synchronized String getAppVersion() {
-        String ret;
-        ret = instance.getAppVersionName(instance);
-
-        return ret;
+        return instance.getAppVersionName(instance);
     }
 
     public static synchronized String getAppVersionName() {
-        String ret;
-        ret = a_2.c().a(instance);
-        return ret;
+        return DeviceConfig.getAppVersionName(instance);
     }
 
     public static synchronized String getModel() {
