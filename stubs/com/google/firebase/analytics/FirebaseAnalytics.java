@@ -1,5 +1,4 @@
 // Stand-in for Firebase Analytics: no service is reached; each event is written to the log.
-// a(String, Bundle) is the event call under the name the first commit uses.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -16,7 +15,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.d("FirebaseAnalytics", "event: " + name + " " + params);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.BillingClient;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.game.ad.AdSDK;
 import com.game.lib.IntenetUtil;
 import com.google.android.gms.auth.api.Auth;
@@ -87,7 +87,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     ActivityCallbacks adjustCallBack;
-    g_2 facebookLogger;
+    AppEventsLogger facebookLogger;
 
     int loginTime = 0;
     @SuppressWarnings("deprecation")
@@ -107,7 +107,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance = this;
         //注册firebase
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        facebookLogger = new g_2(this);
+        facebookLogger = AppEventsLogger.newLogger(this);
         //震动服务初始化操作
         myVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // The key must be read before it is written on the next line, so isFirstLaunch is true
@@ -379,7 +379,7 @@ public class AppActivity extends Cocos2dxActivity {
         Log.d(TAG, "logFacebookEvent: " + eventName);
         instance.runOnUiThread(new Runnable() {
             public void run() {
-                instance.facebookLogger.b(eventName);
+                instance.facebookLogger.logEvent(eventName);
             }
         });
     }
@@ -400,7 +400,7 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
                 Bundle clickParams = new Bundle();
                 // Sent with an empty Bundle, so the event carries no parameters.
-                instance.mFirebaseAnalytics.a(eventName, clickParams);
+                instance.mFirebaseAnalytics.logEvent(eventName, clickParams);
             }
         });
     }
