@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The game's calls into the activity and ApplicationUtils, each from a started AppActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class GameCallsTest {
     @Test
     public void laterLaunchesAndOtherActivities() {
         AppActivityTest.start();
